@@ -46,12 +46,12 @@ public class summertimeTest {
 		Thread.sleep(200);
 		int w = sketch.width, h = sketch.height;
 		int[][] places = { { w, h/2 }, { w, h }, { w, 0 }, { 0, h/2 }, { 0, h }, { 0, 0 }, { w/2, h }, { w/2, 0 } };
-		float[] headings = { 4, 5, 3, 0, 7, 1, 6, 2 };
+		float[] quartersOfPi = { 4, 5, 3, 0, 7, 1, 6, 2 };
 		for (int i = 0; i < places.length; i++) {
 			sketch.x = places[i][0];
 			sketch.y = places[i][1];
 			sketch.draw();
-			assertEquals((float) (headings[i] * PApplet.PI / 4), sketch.angle, 0);
+			assertEquals((float) (quartersOfPi[i] * PApplet.PI / 4), sketch.angle, 0);
 			assertTrue(sketch.x >= 0 && sketch.x <= w && sketch.y >= 0 && sketch.y <= h);
 		}
 	}
