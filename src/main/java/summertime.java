@@ -9,7 +9,7 @@ public class summertime extends PApplet {
 	Minim minim;
 	AudioPlayer player;
 
-	float MAX_ANGLE_CHANGE = (float) (PI / 16);
+	float MAX_ANGLE_CHANGE = PI / 16;
 	int MAX_COLOR_CHANGE = 10;
 	int MAX_SIZE_CHANGE = 5;
 	int MAX_DISTANCE_CHANGE = 20;
@@ -35,7 +35,7 @@ public class summertime extends PApplet {
 		lastSize = 80;
 		x = width/2;
 		y = height/2;
-		angle = (float) (PI / 2);
+		angle = PI / 2;
 		watermark = loadImage("desire.png");
 	    minim = new Minim(this);
 	    
@@ -76,21 +76,21 @@ public class summertime extends PApplet {
 		if (x > width - 10) {
 			if (y > height - 10) {
 				// bottom right
-				angle = (float) (5 * PI / 4);
+				angle = 5 * PI / 4;
 			} else if (y < 10) {
 				// top right
-				angle = (float) (3 * PI / 4);
+				angle = 3 * PI / 4;
 			} else {
 				// right
-				angle = (float) PI;
+				angle = PI;
 			}
 		} else if (x < 10) {
 			if (y > height - 10) {
 				// bottom left
-				angle = (float) (7 * PI / 4);
+				angle = 7 * PI / 4;
 			} else if (y < 10) {
 				// top left
-				angle = (float) (PI / 4);
+				angle = PI / 4;
 			} else {
 				//left
 				angle = 0;
@@ -98,10 +98,10 @@ public class summertime extends PApplet {
 		} else {
 			if (y > height - 10) {
 				// bottom
-				angle = (float) (3 * PI / 2);
+				angle = 3 * PI / 2;
 			} else if (y < 10) {
 				// top
-				angle = (float) (PI / 2);
+				angle = PI / 2;
 			}
 		}
 		ellipse(x, y, newSize, newSize);

@@ -51,7 +51,7 @@ public class summertimeTest {
 			sketch.x = places[i][0];
 			sketch.y = places[i][1];
 			sketch.draw();
-			assertEquals((float) (quartersOfPi[i] * PApplet.PI / 4), sketch.angle, 0);
+			assertEquals(quartersOfPi[i] * PApplet.PI / 4, sketch.angle, 0);
 			assertTrue(sketch.x >= 0 && sketch.x <= w && sketch.y >= 0 && sketch.y <= h);
 		}
 	}
