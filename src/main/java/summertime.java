@@ -32,7 +32,7 @@ public class summertime extends PApplet {
 		lastColor[0] = 128;
 		lastColor[1] = 128;
 		lastColor[2] = 128;
-		lastSize = 80;
+		lastSize = MAX_SIZE;
 		x = width/2;
 		y = height/2;
 		angle = PI / 2;
